@@ -23,8 +23,7 @@ public class Example {
         Drawable icon = res.getDrawable(info.icon, null);
         System.out.println("launcher: " + info.loadLabel(app.getPackageManager()) + ", icon "
                 + icon.getIntrinsicWidth() + "x" + icon.getIntrinsicHeight());
-        for (int id : new int[] {R.style.BaseUnityTheme, R.style.UnityThemeSelector,
-                R.style.UnityThemeSelector_Translucent, R.style.VrActivityTheme}) {
+        for (int id : ResourcesTest.THEMES) {
             Resources.Theme theme = res.newTheme();
             theme.applyStyle(id, true);
             TypedArray a = theme.obtainStyledAttributes(
@@ -33,12 +32,7 @@ public class Example {
                     + a.getBoolean(0, false) + ", translucent " + a.getBoolean(1, false));
             a.recycle();
         }
-        for (int id : new int[] {R.string.app_id, R.string.achievement_simple_achievement_example,
-                R.string.achievement_hidden_achievement_example, R.string.achievement_incremental_achievement_example,
-                R.string.achievement_first_play_service_auth, R.string.achievement_score_submit,
-                R.string.leaderboard_best_scores, R.string.event_open_play_service_tab,
-                R.string.quest_play_service_intro, R.string.quest_test3, R.string.quest_t3,
-                R.string.quest_rt, R.string.quest_rt2, R.string.quest_rt3}) {
+        for (int id : ResourcesTest.PLAY_GAMES_IDS) {
             System.out.println("play games " + res.getResourceEntryName(id) + ": " + res.getString(id));
         }
         System.out.println("analytics: tracking id " + res.getString(R.string.ga_trackingId)

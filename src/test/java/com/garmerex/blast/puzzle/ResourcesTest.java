@@ -21,6 +21,15 @@ import org.xmlpull.v1.XmlPullParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
+    static final int[] THEMES = {R.style.BaseUnityTheme, R.style.UnityThemeSelector,
+            R.style.UnityThemeSelector_Translucent, R.style.VrActivityTheme};
+    static final int[] PLAY_GAMES_IDS = {R.string.app_id, R.string.achievement_simple_achievement_example,
+            R.string.achievement_hidden_achievement_example, R.string.achievement_incremental_achievement_example,
+            R.string.achievement_first_play_service_auth, R.string.achievement_score_submit,
+            R.string.leaderboard_best_scores, R.string.event_open_play_service_tab,
+            R.string.quest_play_service_intro, R.string.quest_test3, R.string.quest_t3,
+            R.string.quest_rt, R.string.quest_rt2, R.string.quest_rt3};
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final Resources res = app.getResources();
 
@@ -37,9 +46,7 @@ public class ResourcesTest {
 
     @Test
     public void themesAreFullScreenWithoutTitleAndOnlyTranslucentIsTranslucent() {
-        int[] themes = {R.style.BaseUnityTheme, R.style.UnityThemeSelector,
-                R.style.UnityThemeSelector_Translucent, R.style.VrActivityTheme};
-        for (int id : themes) {
+        for (int id : THEMES) {
             Resources.Theme theme = res.newTheme();
             theme.applyStyle(id, true);
             TypedArray a = theme.obtainStyledAttributes(new int[] {android.R.attr.windowFullscreen,
@@ -54,19 +61,13 @@ public class ResourcesTest {
 
     @Test
     public void playGamesIdsResolveEachToItsOwnId() {
-        int[] ids = {R.string.app_id, R.string.achievement_simple_achievement_example,
-                R.string.achievement_hidden_achievement_example, R.string.achievement_incremental_achievement_example,
-                R.string.achievement_first_play_service_auth, R.string.achievement_score_submit,
-                R.string.leaderboard_best_scores, R.string.event_open_play_service_tab,
-                R.string.quest_play_service_intro, R.string.quest_test3, R.string.quest_t3,
-                R.string.quest_rt, R.string.quest_rt2, R.string.quest_rt3};
         Set<String> values = new HashSet<>();
-        for (int id : ids) {
+        for (int id : PLAY_GAMES_IDS) {
             String value = res.getString(id);
             assertFalse(res.getResourceEntryName(id), value.isEmpty());
             values.add(value);
         }
-        assertEquals(ids.length, values.size());
+        assertEquals(PLAY_GAMES_IDS.length, values.size());
     }
 
     @Test
